@@ -1,0 +1,7 @@
+package com.renvitec.clockthevault.clockapp.locker;
+
+final public class BuildConfig {
+
+    public BuildConfig() {
+    }
+}

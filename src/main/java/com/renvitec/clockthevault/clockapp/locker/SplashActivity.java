@@ -1,0 +1,126 @@
+package com.renvitec.clockthevault.clockapp.locker;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.renvitec.clockthevault.clockapp.locker.Activity.MiniAppActivity;
+import com.renvitec.clockthevault.clockapp.locker.Utilty.UtilsMAIN;
+import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+
+public class SplashActivity extends AppCompatActivity {
+    /**
+     * The delay is in milliseconds and is used only on the first-time path.
+     */
+    private static int splashDelay = 3000;
+    private InterstitialAd facebookInterstitial;
+    Integer[] placeholderIds = new Integer[0];
+    private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
+
+
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_splash);
+        // The listener is set before the first load request. If setup throws, the field can stay
+        // null, and requestAd then does nothing.
+        if (UtilsMAIN.shouldLoadAds(this)) {
+            loadAdMobInterstitial();
+            requestAd();
+        }
+        ActionBar ab = getSupportActionBar();
+        if (ab != null) {
+            ab.i();
+        }
+        // A missing key defaults to true, so the delayed path runs. Both paths start
+        // MiniAppActivity, then try the interstitial, then finish.
+        if (getSharedPreferences(getPackageName(), 0).getBoolean("SHARED_PREF_FIRST_TIME_TUTORIAL", true)) {
+            new Handler().postDelayed(new Runnable() {
+
+                public void run() {
+                    Intent i = new Intent(SplashActivity.this, MiniAppActivity.class);
+                    SplashActivity.this.startActivity(i);
+                    SplashActivity.this.showAdMobInterstitial();
+                    SplashActivity.this.finish();
+                }
+            }, (long) splashDelay);
+            return;
+        }
+        startActivity(new Intent(this, MiniAppActivity.class));
+        showAdMobInterstitial();
+        finish();
+    }
+
+    public void loadAdMobInterstitial() {
+        try {
+            this.adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+            this.adMobInterstitial.setAdUnitId(getResources().getString(R.string.GInterstitial1));
+            this.adMobInterstitial.setAdListener(new AdListener() {
+                public void o() {
+                    super.o();
+                }
+
+                public void b() {
+                    super.b();
+                }
+
+                public void d() {
+                    super.d();
+                }
+
+                public void e() {
+                    super.e();
+                }
+
+                public void a(int errorCode) {
+                    super.a(errorCode);
+                }
+
+                public void c() {
+                    super.c();
+                }
+
+                // Each call of a() asks for another ad, so a later show may find one ready.
+                public void a() {
+                    super.a();
+                    SplashActivity.this.requestAd();
+                }
+            });
+        } catch (Exception e) {
+        }
+    }
+
+    public void requestAd() {
+        try {
+            if (this.adMobInterstitial != null) {
+                this.adMobInterstitial.loadAd(new AdRequest.Builder().build());
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Does nothing while facebookInterstitial is null or already loaded.
+     */
+    public void loadFacebookAd() {
+        if (this.facebookInterstitial != null && !this.facebookInterstitial.isAdLoaded()) {
+            this.facebookInterstitial.loadAd();
+        }
+    }
+
+    public void showAdMobInterstitial() {
+        try {
+            // Shows only when b() returns true. Otherwise nothing is shown, and the caller still
+            // finishes the activity.
+            if (this.adMobInterstitial != null && this.adMobInterstitial.b()) {
+                this.adMobInterstitial.c();
+            }
+        } catch (Exception e) {
+        }
+    }
+}
