@@ -35,7 +35,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.i();
+            ab.hide();
         }
         // A missing key defaults to true, so the delayed path runs. Both paths start
         // MiniAppActivity, then try the interstitial, then finish.

@@ -547,10 +547,10 @@ public class ChangeAppIcon extends AppCompatActivity implements View.OnClickList
         registerReceiver(closeDialogsReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 
 
-        t().d(true);
-        t().f(true);
-        t().e(true);
-        t().a("App Icon Change");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        getSupportActionBar().setTitle("App Icon Change");
 
         findViewById(R.id.clock_icon).setOnClickListener(this);
         findViewById(R.id.calculator_icon).setOnClickListener(this);

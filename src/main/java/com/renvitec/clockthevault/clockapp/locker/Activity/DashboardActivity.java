@@ -228,8 +228,8 @@ public class DashboardActivity extends AppCompatActivity {
         startService(new Intent(this, HomePressListenService.class));
         Toolbar myChildToolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(myChildToolbar);
-        getSupportActionBar().b(R.mipmap.ic_clock);
-        getSupportActionBar().a("Protect File Dashboard");
+        getSupportActionBar().setIcon(R.mipmap.ic_clock);
+        getSupportActionBar().setTitle("Protect File Dashboard");
         // Before Android M, permissions are granted at install time, so they are treated as
         // already held.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -445,31 +445,31 @@ public class DashboardActivity extends AppCompatActivity {
     private void setupSpeedDial(boolean addActionItems) {
         speedDialView = findViewById(R.id.speedDial);
         if (addActionItems) {
-            speedDialView.a(new SpeedDialActionItem.Builder(R.id.fab_custom_color, R.drawable.ic_music)
-                    .a(ResourcesCompat.a(getResources(), R.color.white,
+            speedDialView.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_custom_color, R.drawable.ic_music)
+                    .setFabBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.white,
                             getTheme()))
-                    .a("Music")
-                    .a());
-            speedDialView.a(new SpeedDialActionItem.Builder(R.id.fab_custom_theme, R.drawable.ic_file_hide)
-                    .a(ResourcesCompat.a(getResources(), R.color.white,
+                    .setLabel("Music")
+                    .create());
+            speedDialView.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_custom_theme, R.drawable.ic_file_hide)
+                    .setFabBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.white,
                             getTheme()))
-                    .a("File")
-                    .a());
-            speedDialView.a(new SpeedDialActionItem.Builder(R.id.fab_add_action, R.drawable.ic_hide_video)
-                    .a(ResourcesCompat.a(getResources(), R.color.white,
+                    .setLabel("File")
+                    .create());
+            speedDialView.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_add_action, R.drawable.ic_hide_video)
+                    .setFabBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.white,
                             getTheme()))
-                    .a("Video")
-                    .a());
-            speedDialView.a(new SpeedDialActionItem.Builder(R.id.fab_long_label, R.drawable.ic_img)
-                    .a(ResourcesCompat.a(getResources(), R.color.white,
+                    .setLabel("Video")
+                    .create());
+            speedDialView.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_long_label, R.drawable.ic_img)
+                    .setFabBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.white,
                             getTheme()))
-                    .a("Images")
-                    .a());
-            speedDialView.a(new SpeedDialActionItem.Builder(R.id.fab_no_label, R.drawable.ic_mobile_application)
-                    .a(ResourcesCompat.a(getResources(), R.color.white,
+                    .setLabel("Images")
+                    .create());
+            speedDialView.addActionItem(new SpeedDialActionItem.Builder(R.id.fab_no_label, R.drawable.ic_mobile_application)
+                    .setFabBackgroundColor(ResourcesCompat.getColor(getResources(), R.color.white,
                             getTheme()))
-                    .a("Protect Application")
-                    .a());
+                    .setLabel("Protect Application")
+                    .create());
         }
         speedDialView.setOnChangeListener(new SpeedDialView.OnChangeListener() {
             @Override
@@ -488,7 +488,7 @@ public class DashboardActivity extends AppCompatActivity {
                 // onActivityResult. "MaxNumber" caps a selection at 100 items. The item ids are
                 // used as they stand: fab_add_action opens video, fab_custom_color audio,
                 // fab_custom_theme files, fab_long_label images and fab_no_label app locking.
-                switch (actionItem.d()) {
+                switch (actionItem.getId()) {
                     case R.id.fab_add_action:
                         Intent intent1 = new Intent(DashboardActivity.this, VideoPickActivity.class);
                         intent1.putExtra("IsNeedCamera", true);
@@ -504,7 +504,7 @@ public class DashboardActivity extends AppCompatActivity {
                         startActivityForResult(intent2, 768);
                         // The audio case returns false here. Every other handled case breaks out
                         // to the shared call below and returns true.
-                        speedDialView.c();
+                        speedDialView.close();
                         return false;
                     case R.id.fab_custom_theme:
                         Intent intent3 = new Intent(DashboardActivity.this, NormalFilePickActivity.class);
@@ -557,7 +557,7 @@ public class DashboardActivity extends AppCompatActivity {
                         // Unknown ids return true without the call made for the handled items.
                         return true;
                 }
-                speedDialView.c();
+                speedDialView.close();
                 return true;
             }
         });

@@ -1,0 +1,6 @@
+package com.renvitec.clockthevault.clockapp.locker.Activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class VideoGallaryPiker extends AppCompatActivity {
+}

@@ -1,0 +1,6 @@
+package com.havbyte.time.filepicker.activity;
+
+import android.app.Activity;
+
+public class ImagePickActivity extends Activity {
+}
