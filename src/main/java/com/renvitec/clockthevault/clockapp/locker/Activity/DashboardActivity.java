@@ -669,9 +669,10 @@ public class DashboardActivity extends AppCompatActivity {
             txt_title.setText("Exit from Application");
             txt_msg.setText("|| Do you want to LEAVE APP? ||");
 
-            Button btn_no = (Button) dialog.findViewById(R.id.btn_no);
+            Button btn_no = (Button) dialog.findViewById(R.id.btn_yes);
             btn_no.setOnClickListener(new View.OnClickListener() {
-                // "No" opens the rating dialog. Only its rate-now button finishes the activity.
+                // "Yes" (leave) opens the rating dialog. Only its rate-now button finishes the
+                // activity.
                 public void onClick(View arg0) {
                     final Dialog rateDialog = new Dialog(DashboardActivity.this);
                     rateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -693,8 +694,8 @@ public class DashboardActivity extends AppCompatActivity {
                             android.view.ViewGroup.LayoutParams.MATCH_PARENT);
                 }
             });
-            Button btn_yes = (Button) dialog.findViewById(R.id.btn_yes);
-            // "Yes" only dismisses the dialog and leaves the activity open.
+            Button btn_yes = (Button) dialog.findViewById(R.id.btn_no);
+            // "No" (stay) only dismisses the dialog and leaves the activity open.
             btn_yes.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View arg0) {
                     dialog.dismiss();

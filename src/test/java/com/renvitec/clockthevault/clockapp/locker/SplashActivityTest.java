@@ -1,0 +1,33 @@
+package com.renvitec.clockthevault.clockapp.locker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.renvitec.clockthevault.clockapp.locker.Activity.MiniAppActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void laterLaunchGoesStraightToTheClock() {
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(context.getPackageName(), 0).edit()
+                .putBoolean("SHARED_PREF_FIRST_TIME_TUTORIAL", false).commit();
+
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).create().get();
+
+        assertEquals(MiniAppActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}
