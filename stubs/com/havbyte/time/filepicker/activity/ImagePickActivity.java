@@ -1,6 +1,28 @@
+/*
+ * Stand-in for the file picker library com.havbyte.time.filepicker (see BasePickActivity).
+ */
 package com.havbyte.time.filepicker.activity;
 
-import android.app.Activity;
+import android.os.Parcelable;
 
-public class ImagePickActivity extends Activity {
+import com.havbyte.time.filepicker.filter.entity.ImageFile;
+
+import java.util.List;
+
+public class ImagePickActivity extends BasePickActivity {
+
+    @Override
+    protected String resultKey() {
+        return "ResultPickImage";
+    }
+
+    @Override
+    protected List<String> extensions() {
+        return extensions("jpg", "jpeg", "png", "gif", "bmp", "webp");
+    }
+
+    @Override
+    protected Parcelable picked(String path) {
+        return new ImageFile(path);
+    }
 }

@@ -5,11 +5,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.leinardi.android.speeddial.FabWithLabelView;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Prints a screen as a person sees it: its name, then each visible text.
+ * Prints a screen as a person sees it (its name, then each visible text), and taps what the
+ * tests tap.
  */
 public final class Screens {
 
@@ -39,5 +42,12 @@ public final class Screens {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /**
+     * Taps the speed dial's item with this id.
+     */
+    public static void tapSpeedDialItem(Activity activity, int id) {
+        ((FabWithLabelView) activity.findViewById(id)).getFab().performClick();
     }
 }

@@ -510,7 +510,7 @@ public class DashboardActivity extends AppCompatActivity {
                         Intent intent3 = new Intent(DashboardActivity.this, NormalFilePickActivity.class);
                         intent3.putExtra("MaxNumber", 100);
                         intent3.putExtra("isNeedFolderList", true);
-                        intent3.putExtra("Suffix", new String[]{"xlsx","xls","doc","dOcX", "ppt", ".pptx","pdf"});
+                        intent3.putExtra("Suffix", new String[]{"xlsx","xls","doc","docx", "ppt", "pptx","pdf"});
                         startActivityForResult(intent3, 1024);
 
                         break;
