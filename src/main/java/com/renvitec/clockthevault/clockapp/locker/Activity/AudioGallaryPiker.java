@@ -1,6 +1,14 @@
 package com.renvitec.clockthevault.clockapp.locker.Activity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.renvitec.clockthevault.clockapp.locker.Utilty.UtilsMAIN;
 
-public class AudioGallaryPiker extends AppCompatActivity {
+/**
+ * The hidden music.
+ */
+public class AudioGallaryPiker extends VaultFolderActivity {
+
+    @Override
+    protected String folder() {
+        return UtilsMAIN.audioFolder;
+    }
 }

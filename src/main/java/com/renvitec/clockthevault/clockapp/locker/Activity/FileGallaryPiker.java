@@ -1,6 +1,14 @@
 package com.renvitec.clockthevault.clockapp.locker.Activity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.renvitec.clockthevault.clockapp.locker.Utilty.UtilsMAIN;
 
-public class FileGallaryPiker extends AppCompatActivity {
+/**
+ * The hidden documents.
+ */
+public class FileGallaryPiker extends VaultFolderActivity {
+
+    @Override
+    protected String folder() {
+        return UtilsMAIN.fileFolder;
+    }
 }

@@ -1,6 +1,14 @@
 package com.renvitec.clockthevault.clockapp.locker.Activity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.renvitec.clockthevault.clockapp.locker.Utilty.UtilsMAIN;
 
-public class ImageGallaryPiker extends AppCompatActivity {
+/**
+ * The hidden pictures.
+ */
+public class ImageGallaryPiker extends VaultFolderActivity {
+
+    @Override
+    protected String folder() {
+        return UtilsMAIN.imageFolder;
+    }
 }

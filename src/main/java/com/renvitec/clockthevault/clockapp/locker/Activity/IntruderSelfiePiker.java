@@ -1,6 +1,14 @@
 package com.renvitec.clockthevault.clockapp.locker.Activity;
 
-import androidx.appcompat.app.AppCompatActivity;
+import com.renvitec.clockthevault.clockapp.locker.Utilty.UtilsMAIN;
 
-public class IntruderSelfiePiker extends AppCompatActivity {
+/**
+ * The photos taken of whoever drew a wrong pattern.
+ */
+public class IntruderSelfiePiker extends VaultFolderActivity {
+
+    @Override
+    protected String folder() {
+        return UtilsMAIN.intruderFolder;
+    }
 }
