@@ -158,7 +158,7 @@ public class ChangeAppIcon extends AppCompatActivity implements View.OnClickList
             // Target is Calculatoricon. Branches cover leaving SplashActivity, Weathericon,
             // Virusicon, Voiceicon and Musicicon.
             case R.id.calculator_icon:
-                if (launcherActivity.equals(getPackageName() + "com.renvitec.clockthevault.clockapp.lockercom.renvitec.clockthevault.clockapp.locker.SplashActivity")) {
+                if (launcherActivity.equals("com.renvitec.clockthevault.clockapp.locker.SplashActivity")) {
 
                     PackageManager packageManager = getPackageManager();
                     ComponentName componentName = new ComponentName(this, "com.renvitec.clockthevault.clockapp.locker.SplashActivity");
