@@ -547,11 +547,12 @@ public class DashboardActivity extends AppCompatActivity {
                                 startActivity(mIntent);
                                 showGoogleInterstitial();
                             }
+                        } else {
+                            // Code 54321 ties this request to the branch in
+                            // onRequestPermissionsResult that makes the same pattern check once
+                            // the permissions are granted.
+                            requestAppPermissions(54321);
                         }
-
-                        // Code 54321 ties this request to the branch in onRequestPermissionsResult
-                        // that repeats the same pattern check once the permissions are granted.
-                        requestAppPermissions(54321);
                         break;
                     default:
                         // Unknown ids return true without the call made for the handled items.
@@ -760,7 +761,8 @@ public class DashboardActivity extends AppCompatActivity {
                     mIntent.putExtra("INTENT_OPEN_LOCK_APPS", true);
                     startActivity(mIntent);
                 }
-            } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])
+            }
+        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])
                     || !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1])
                     || !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[2])) {
                 AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
@@ -793,7 +795,6 @@ public class DashboardActivity extends AppCompatActivity {
                 AlertDialog mDialog = mBuilder.create();
                 mDialog.show();
 
-            }
         }
     }
 
