@@ -7,7 +7,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.AdapterView;
@@ -137,8 +136,7 @@ public class LockAppsActivity extends PatternActivity {
     }
 
     private void savePhoto(byte[] jpeg) {
-        File folder = new File(Environment.getExternalStorageDirectory(),
-                UtilsMAIN.rootFolder + "/" + UtilsMAIN.hiddenFolder + "/" + UtilsMAIN.intruderFolder);
+        File folder = UtilsMAIN.vaultFolder(UtilsMAIN.intruderFolder);
         folder.mkdirs();
         try {
             FileOutputStream out = new FileOutputStream(new File(folder, "intruder_" + System.currentTimeMillis() + ".jpg"));

@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.view.View;
 import android.webkit.MimeTypeMap;
 import android.widget.AdapterView;
@@ -39,9 +38,7 @@ public abstract class VaultFolderActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vault_folder);
-        File folder = new File(Environment.getExternalStorageDirectory(),
-                UtilsMAIN.rootFolder + "/" + UtilsMAIN.hiddenFolder + "/" + folder());
-        File[] found = folder.listFiles();
+        File[] found = UtilsMAIN.vaultFolder(folder()).listFiles();
         final List<File> files = new ArrayList<>();
         if (found != null) {
             Arrays.sort(found);

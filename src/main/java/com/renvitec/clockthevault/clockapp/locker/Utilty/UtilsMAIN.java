@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Environment;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -31,6 +32,13 @@ public final class UtilsMAIN {
     public static final String intruderFolder = "Intruders";
 
     private UtilsMAIN() {
+    }
+
+    /**
+     * One folder of the vault, such as imageFolder, under external storage.
+     */
+    public static File vaultFolder(String folder) {
+        return new File(Environment.getExternalStorageDirectory(), rootFolder + "/" + hiddenFolder + "/" + folder);
     }
 
     /**
