@@ -745,8 +745,8 @@ public class DashboardActivity extends AppCompatActivity {
                 PackageManager.PERMISSION_GRANTED && grantResults[2] ==
                 PackageManager.PERMISSION_GRANTED;
         if (permissionsGranted) {
-            // 54321 comes only from the Protect Application action, and this repeats its routing
-            // by the stored pattern.
+            // 54321 comes only from the Protect Application action, and this makes its routing
+            // by the stored pattern once the permissions are granted.
             if (requestCode == 54321) {
                 final String pattern_value = getSharedPreferences(
                         getPackageName(),
