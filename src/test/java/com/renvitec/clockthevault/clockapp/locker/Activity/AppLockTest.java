@@ -17,7 +17,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.hardware.Camera;
-import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -126,8 +125,7 @@ public class AppLockTest {
         draw(lock, "9876");
         assertEquals(lock.getString(R.string.wrong_pattern), ShadowToast.getTextOfLatestToast());
         assertFalse(lock.isFinishing());
-        File[] photos = new File(Environment.getExternalStorageDirectory(), UtilsMAIN.rootFolder + "/"
-                + UtilsMAIN.hiddenFolder + "/" + UtilsMAIN.intruderFolder).listFiles();
+        File[] photos = UtilsMAIN.vaultFolder(UtilsMAIN.intruderFolder).listFiles();
         assertEquals(1, photos.length);
         assertTrue(photos[0].getName().endsWith(".jpg"));
 

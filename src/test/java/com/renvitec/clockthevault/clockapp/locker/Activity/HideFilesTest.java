@@ -52,7 +52,7 @@ public class HideFilesTest {
     }
 
     private File vault(String folder, String name) {
-        return new File(storage, UtilsMAIN.rootFolder + "/" + UtilsMAIN.hiddenFolder + "/" + folder + "/" + name);
+        return new File(UtilsMAIN.vaultFolder(folder), name);
     }
 
     /**

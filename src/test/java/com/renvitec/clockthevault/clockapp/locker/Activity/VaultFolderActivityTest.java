@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 
@@ -25,8 +24,7 @@ public class VaultFolderActivityTest {
 
     @Test
     public void listsTheFolderAndOpensATappedFileInAViewer() throws Exception {
-        File folder = new File(Environment.getExternalStorageDirectory(),
-                UtilsMAIN.rootFolder + "/" + UtilsMAIN.hiddenFolder + "/" + UtilsMAIN.imageFolder);
+        File folder = UtilsMAIN.vaultFolder(UtilsMAIN.imageFolder);
         folder.mkdirs();
         assertTrue(new File(folder, "b.png").createNewFile());
         assertTrue(new File(folder, "a.jpg").createNewFile());
