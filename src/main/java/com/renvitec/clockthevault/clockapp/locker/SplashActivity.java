@@ -32,6 +32,11 @@ public class SplashActivity extends AppCompatActivity {
         if (UtilsMAIN.shouldLoadAds(this)) {
             loadAdMobInterstitial();
             requestAd();
+            facebookInterstitial = new InterstitialAd(this, getResources().getString(R.string.FBInterstitial1));
+            SplashActivity$3 facebookListener = new SplashActivity$3();
+            facebookListener.activity = this;
+            facebookInterstitial.setAdListener(facebookListener);
+            loadFacebookAd();
         }
         ActionBar ab = getSupportActionBar();
         if (ab != null) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 
 import com.renvitec.clockthevault.clockapp.locker.Activity.MiniAppActivity;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -29,5 +31,19 @@ public class SplashActivityTest {
         assertEquals(MiniAppActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void facebookInterstitialReportsToItsListenerOncePerLaunch() {
+        Robolectric.buildActivity(SplashActivity.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int errors = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ONEROOR")) {
+            if (item.msg.startsWith("LORDONERROR")) {
+                errors++;
+            }
+        }
+        assertEquals(1, errors);
     }
 }
