@@ -21,6 +21,7 @@ public class SplashActivity extends AppCompatActivity {
     private InterstitialAd facebookInterstitial;
     Integer[] placeholderIds = new Integer[0];
     private com.google.android.gms.ads.InterstitialAd adMobInterstitial;
+    private final Handler splashHandler = new Handler();
 
 
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,7 +46,7 @@ public class SplashActivity extends AppCompatActivity {
         // A missing key defaults to true, so the delayed path runs. Both paths start
         // MiniAppActivity, then try the interstitial, then finish.
         if (getSharedPreferences(getPackageName(), 0).getBoolean("SHARED_PREF_FIRST_TIME_TUTORIAL", true)) {
-            new Handler().postDelayed(new Runnable() {
+            splashHandler.postDelayed(new Runnable() {
 
                 public void run() {
                     Intent i = new Intent(SplashActivity.this, MiniAppActivity.class);
@@ -59,6 +60,13 @@ public class SplashActivity extends AppCompatActivity {
         startActivity(new Intent(this, MiniAppActivity.class));
         showAdMobInterstitial();
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left before its delay ends opens nothing.
+        splashHandler.removeCallbacksAndMessages(null);
     }
 
     public void loadAdMobInterstitial() {

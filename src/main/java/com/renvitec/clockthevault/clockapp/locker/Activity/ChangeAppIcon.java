@@ -605,8 +605,8 @@ public class ChangeAppIcon extends AppCompatActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Releases the receivers held in these fields. The onResume ones are replaced each time
-        // onResume runs, so these fields hold the latest ones.
+        // Releases the receivers held in these fields. onResume unregisters its previous pair
+        // before it registers a new one, so these fields hold the only ones still registered.
         unregisterReceiver(screenOffReceiver);
         unregisterReceiver(resumeScreenOffReceiver);
         unregisterReceiver(closeDialogsReceiver);
@@ -633,8 +633,12 @@ public class ChangeAppIcon extends AppCompatActivity implements View.OnClickList
         SharedPreferences sp = getSharedPreferences("EmailPrefs", 0);
         String check = sp.getString("facedownlock", "");
 
-        // A fresh receiver pair is created on every resume, and the fields are overwritten with
-        // the newest pair.
+        // A fresh receiver pair is created on every resume; the previous pair is unregistered
+        // before the fields are overwritten with the newest pair.
+        if (resumeScreenOffReceiver != null) {
+            unregisterReceiver(resumeScreenOffReceiver);
+            unregisterReceiver(resumeCloseDialogsReceiver);
+        }
         resumeScreenOffFilter = new IntentFilter();
         resumeScreenOffFilter.addAction(Intent.ACTION_SCREEN_OFF);
         resumeScreenOffReceiver = new BroadcastReceiver() {

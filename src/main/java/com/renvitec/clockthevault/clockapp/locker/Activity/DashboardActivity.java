@@ -90,7 +90,8 @@ public class DashboardActivity extends AppCompatActivity {
         // The request codes here must match the ones passed to startActivityForResult in
         // setupSpeedDial: 256 for images, 768 for audio, 512 for video and 1024 for files. Every
         // branch handles a result the same way: copy each file into its hidden subfolder, delete
-        // the original, then announce the original path to the media scanner.
+        // the original, then announce the original path to the media scanner. A file whose copy
+        // fails stays where it was.
         switch (requestCode) {
             case 256: {
                 if (resultCode == Activity.RESULT_OK) {
@@ -108,6 +109,7 @@ public class DashboardActivity extends AppCompatActivity {
                             UtilsMAIN.copyFile(INPUTFOLDER, OUTPUTFOLDER);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            continue;
                         }
                         if (INPUTFOLDER.exists()) {
                             INPUTFOLDER.delete();
@@ -140,6 +142,7 @@ public class DashboardActivity extends AppCompatActivity {
                             UtilsMAIN.copyFile(INPUTFOLDER, OUTPUTFOLDER);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            continue;
                         }
                         if (INPUTFOLDER.exists()) {
                             INPUTFOLDER.delete();
@@ -171,6 +174,7 @@ public class DashboardActivity extends AppCompatActivity {
                             UtilsMAIN.copyFile(INPUTFOLDER, OUTPUTFOLDER);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            continue;
                         }
                         if (INPUTFOLDER.exists()) {
                             INPUTFOLDER.delete();
@@ -198,6 +202,7 @@ public class DashboardActivity extends AppCompatActivity {
                             UtilsMAIN.copyFile(INPUTFOLDER, OUTPUTFOLDER);
                         } catch (IOException e) {
                             e.printStackTrace();
+                            continue;
                         }
                         if (INPUTFOLDER.exists()) {
                             INPUTFOLDER.delete();
@@ -639,8 +644,8 @@ public class DashboardActivity extends AppCompatActivity {
     }
 
     /**
-     * Back opens an exit dialog in place of the default behaviour. Every key returns true, so none
-     * falls through to the caller.
+     * Back opens an exit dialog in place of the default behaviour and reports the key handled;
+     * every other key gets the default handling.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -685,6 +690,7 @@ public class DashboardActivity extends AppCompatActivity {
                     rateNow.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View arg0) {
                             UtilsMAIN.rateApp(DashboardActivity.this);
+                            rateDialog.dismiss();
                             dialog.dismiss();
                             DashboardActivity.this.finish();
                         }
@@ -719,7 +725,7 @@ public class DashboardActivity extends AppCompatActivity {
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT);
             super.onKeyDown(keyCode, event);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 
@@ -762,9 +768,9 @@ public class DashboardActivity extends AppCompatActivity {
                     startActivity(mIntent);
                 }
             }
-        } else if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])
+        } else if (grantResults.length > 0 && (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])
                     || !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[1])
-                    || !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[2])) {
+                    || !ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[2]))) {
                 AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
                 mBuilder.setTitle(getString(R.string.you_need_to_enable_permission));
 

@@ -148,6 +148,9 @@ public class AppLockTest {
         Screens.tapSpeedDialItem(dashboard, R.id.fab_no_label);
         assertEquals(Manifest.permission.CAMERA, shadowOf(dashboard).getLastRequestedPermission()
                 .requestedPermissions[2]);
+        // An interrupted request comes back empty and changes nothing.
+        dashboard.onRequestPermissionsResult(54321, new String[0], new int[0]);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         int denied = PackageManager.PERMISSION_DENIED;
         dashboard.onRequestPermissionsResult(54321, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,

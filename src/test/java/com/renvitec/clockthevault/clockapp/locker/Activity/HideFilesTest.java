@@ -118,4 +118,19 @@ public class HideFilesTest {
         assertTrue(picture.exists());
         assertFalse(vault(UtilsMAIN.imageFolder, "a.jpg").exists());
     }
+
+    @Test
+    public void aFileWhoseCopyFailsStaysWhereItWas() throws Exception {
+        File picture = place("DCIM/a.jpg");
+        File document = place("Documents/report.docx");
+        // A folder under the same name in the vault makes each copy fail.
+        vault(UtilsMAIN.imageFolder, "a.jpg").mkdirs();
+        vault(UtilsMAIN.fileFolder, "report.docx").mkdirs();
+
+        pick(R.id.fab_long_label, true);
+        pick(R.id.fab_custom_theme, true);
+
+        assertTrue(picture.exists());
+        assertTrue(document.exists());
+    }
 }
