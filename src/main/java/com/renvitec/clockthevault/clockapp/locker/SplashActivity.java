@@ -3,13 +3,17 @@ package com.renvitec.clockthevault.clockapp.locker;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.renvitec.clockthevault.clockapp.locker.Activity.MiniAppActivity;
 import com.renvitec.clockthevault.clockapp.locker.Utilty.UtilsMAIN;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
+import com.facebook.ads.InterstitialAdListener;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 
@@ -34,7 +38,7 @@ public class SplashActivity extends AppCompatActivity {
             loadAdMobInterstitial();
             requestAd();
             facebookInterstitial = new InterstitialAd(this, getResources().getString(R.string.FBInterstitial1));
-            SplashActivity$3 facebookListener = new SplashActivity$3();
+            FacebookInterstitialListener facebookListener = new FacebookInterstitialListener();
             facebookListener.activity = this;
             facebookInterstitial.setAdListener(facebookListener);
             loadFacebookAd();
@@ -134,6 +138,35 @@ public class SplashActivity extends AppCompatActivity {
                 this.adMobInterstitial.c();
             }
         } catch (Exception e) {
+        }
+    }
+
+    static class FacebookInterstitialListener implements InterstitialAdListener {
+        SplashActivity activity;
+
+        public void onInterstitialDisplayed(Ad ad) {
+        }
+
+        public void onAdLoaded(Ad ad) {
+            Log.e("ONEROOR", "onAdLoaded");
+        }
+
+        public void onError(Ad ad, AdError adError) {
+            Log.e("ONEROOR", "LORDONERROR" + adError);
+        }
+
+        public void onAdClicked(Ad ad) {
+        }
+
+        public void onLoggingImpression(Ad ad) {
+        }
+
+        /**
+         * Asks the activity to load another ad after each dismissal; the activity field must
+         * already be set.
+         */
+        public void onInterstitialDismissed(Ad ad) {
+            this.activity.loadFacebookAd();
         }
     }
 }
