@@ -7,10 +7,7 @@ package com.google.android.gms.ads;
 public abstract class AdListener {
     public static final int ERROR_CODE_NO_FILL = 3;
 
-    public void a() {
-    }
-
-    public void a(int errorCode) {
+    public void onAdClosed() {
     }
 
     public void b() {

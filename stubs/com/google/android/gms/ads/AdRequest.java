@@ -9,7 +9,7 @@ public final class AdRequest {
         /**
          * Names a test device; the stand-in has no use for it.
          */
-        public Builder b(String testDeviceId) {
+        public Builder addTestDevice(String testDeviceId) {
             return this;
         }
 

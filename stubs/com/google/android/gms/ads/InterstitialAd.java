@@ -25,14 +25,14 @@ public class InterstitialAd implements NoFill.Source {
     /**
      * Whether an ad is loaded: never.
      */
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
     /**
      * Shows the loaded ad: there is none.
      */
-    public void c() {
+    public void show() {
     }
 
     @Override

@@ -18,7 +18,7 @@ public class BaseFile implements Parcelable {
     /**
      * The picked file's path.
      */
-    public String f() {
+    public String getPath() {
         return path;
     }
 

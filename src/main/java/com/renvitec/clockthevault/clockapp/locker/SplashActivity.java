@@ -94,17 +94,17 @@ public class SplashActivity extends AppCompatActivity {
                     super.e();
                 }
 
-                public void a(int errorCode) {
-                    super.a(errorCode);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                 }
 
                 public void c() {
                     super.c();
                 }
 
-                // Each call of a() asks for another ad, so a later show may find one ready.
-                public void a() {
-                    super.a();
+                // Each closed ad asks for another, so a later show may find one ready.
+                public void onAdClosed() {
+                    super.onAdClosed();
                     SplashActivity.this.requestAd();
                 }
             });
@@ -132,10 +132,10 @@ public class SplashActivity extends AppCompatActivity {
 
     public void showAdMobInterstitial() {
         try {
-            // Shows only when b() returns true. Otherwise nothing is shown, and the caller still
+            // Shows only when an ad is loaded. Otherwise nothing is shown, and the caller still
             // finishes the activity.
-            if (this.adMobInterstitial != null && this.adMobInterstitial.b()) {
-                this.adMobInterstitial.c();
+            if (this.adMobInterstitial != null && this.adMobInterstitial.isLoaded()) {
+                this.adMobInterstitial.show();
             }
         } catch (Exception e) {
         }

@@ -101,7 +101,7 @@ public class DashboardActivity extends AppCompatActivity {
                     for (int i = 0; i < files.size(); i++) {
                         //Image Paste Code
                         File OUTPUTDIR = Environment.getExternalStorageDirectory();
-                        File INPUTFOLDER = new File(files.get(i).f());
+                        File INPUTFOLDER = new File(files.get(i).getPath());
                         // The destination is rebuilt for each file from the external storage root,
                         // for example <external root>/<rootFolder>/<hiddenFolder>/<imageFolder>/.
                         File OUTPUTFOLDER = new File(OUTPUTDIR, UtilsMAIN.rootFolder + "/" + UtilsMAIN.hiddenFolder + "/" + UtilsMAIN.imageFolder + "/");
@@ -121,7 +121,7 @@ public class DashboardActivity extends AppCompatActivity {
 
                     StringBuilder sb = new StringBuilder();
                     for (ImageFile file : files) {
-                        sb.append(file.f() + "\n");
+                        sb.append(file.getPath() + "\n");
                     }
 
                 }
@@ -136,7 +136,7 @@ public class DashboardActivity extends AppCompatActivity {
                     for (int i = 0; i < files.size(); i++) {
                         //Audio Paste Code
                         File OUTPUTDIR = Environment.getExternalStorageDirectory();
-                        File INPUTFOLDER = new File(files.get(i).f());
+                        File INPUTFOLDER = new File(files.get(i).getPath());
                         File OUTPUTFOLDER = new File(OUTPUTDIR, UtilsMAIN.rootFolder + "/" + UtilsMAIN.hiddenFolder + "/" + UtilsMAIN.audioFolder + "/");
                         try {
                             UtilsMAIN.copyFile(INPUTFOLDER, OUTPUTFOLDER);
@@ -152,7 +152,7 @@ public class DashboardActivity extends AppCompatActivity {
 
                     StringBuilder sb = new StringBuilder();
                     for (AudioFile file : files) {
-                        sb.append(file.f() + "\n");
+                        sb.append(file.getPath() + "\n");
                     }
 
                 }
@@ -166,7 +166,7 @@ public class DashboardActivity extends AppCompatActivity {
                     for (int i = 0; i < files.size(); i++) {
                         //Video Paste Code
                         File OUTPUTDIR = Environment.getExternalStorageDirectory();
-                        File INPUTFOLDER = new File(files.get(i).f());
+                        File INPUTFOLDER = new File(files.get(i).getPath());
                         File OUTPUTFOLDER = new File(OUTPUTDIR, UtilsMAIN.rootFolder + "/" + UtilsMAIN.hiddenFolder + "/" + UtilsMAIN.videoFolder + "/");
                         Log.d("VIDEOURL", "INPUTVIDEOURL" + INPUTFOLDER);
                         Log.d("VIDEOURL", "OUTPUTVIDEOURL" + OUTPUTFOLDER);
@@ -183,7 +183,7 @@ public class DashboardActivity extends AppCompatActivity {
                     }
                     StringBuilder sb = new StringBuilder();
                     for (VideoFile file : files) {
-                        sb.append(file.f() + "\n");
+                        sb.append(file.getPath() + "\n");
                     }
                 }
                 break;
@@ -196,7 +196,7 @@ public class DashboardActivity extends AppCompatActivity {
                     for (int i = 0; i < files.size(); i++) {
                         //File Paste Code
                         File OUTPUTDIR = Environment.getExternalStorageDirectory();
-                        File INPUTFOLDER = new File(files.get(i).f());
+                        File INPUTFOLDER = new File(files.get(i).getPath());
                         File OUTPUTFOLDER = new File(OUTPUTDIR, UtilsMAIN.rootFolder + "/" + UtilsMAIN.hiddenFolder + "/" + UtilsMAIN.fileFolder + "/");
                         try {
                             UtilsMAIN.copyFile(INPUTFOLDER, OUTPUTFOLDER);
@@ -211,7 +211,7 @@ public class DashboardActivity extends AppCompatActivity {
                     }
                     StringBuilder sb = new StringBuilder();
                     for (NormalFile file : files) {
-                        sb.append(file.f() + "\n");
+                        sb.append(file.getPath() + "\n");
                     }
                 }
                 break;
@@ -618,8 +618,8 @@ public class DashboardActivity extends AppCompatActivity {
     public void showGoogleInterstitial() {
         try {
             if (googleInterstitialAd != null) {
-                if (googleInterstitialAd.b()) {
-                    googleInterstitialAd.c();
+                if (googleInterstitialAd.isLoaded()) {
+                    googleInterstitialAd.show();
                 }
             }
         } catch (Exception localException) {
@@ -661,7 +661,7 @@ public class DashboardActivity extends AppCompatActivity {
             if (UtilsMAIN.isAdsEnabled(DashboardActivity.this)) {
                 adView = (AdView) dialog.findViewById(R.id.adView);
                 // The test device id is passed as it stands.
-                AdRequest adRequest = new AdRequest.Builder().b("FAE83BBC0690EBE7F0934533B80E0F66").build();
+                AdRequest adRequest = new AdRequest.Builder().addTestDevice("FAE83BBC0690EBE7F0934533B80E0F66").build();
                 adView.loadAd(adRequest);
                 adView.setAdListener(new AdListener() {
                     @Override
@@ -814,8 +814,8 @@ public class DashboardActivity extends AppCompatActivity {
             googleInterstitialAd.setAdUnitId(getResources().getString(R.string.GInterstitial3));
             googleInterstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
-                    super.a();
+                public void onAdClosed() {
+                    super.onAdClosed();
                     // Asks for a new ad from within the listener through requestGoogleAd.
                     DashboardActivity.this.requestGoogleAd();
                 }
