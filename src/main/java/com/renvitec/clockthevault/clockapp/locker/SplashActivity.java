@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -30,7 +31,7 @@ public class SplashActivity extends AppCompatActivity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
         // The listener is set before the first load request. If setup throws, the field can stay
         // null, and requestAd then does nothing.
@@ -49,7 +50,7 @@ public class SplashActivity extends AppCompatActivity {
         }
         // A missing key defaults to true, so the delayed path runs. Both paths start
         // MiniAppActivity, then try the interstitial, then finish.
-        if (getSharedPreferences(getPackageName(), 0).getBoolean("SHARED_PREF_FIRST_TIME_TUTORIAL", true)) {
+        if (getSharedPreferences(getPackageName(), MODE_PRIVATE).getBoolean("SHARED_PREF_FIRST_TIME_TUTORIAL", true)) {
             splashHandler.postDelayed(new Runnable() {
 
                 public void run() {
@@ -58,7 +59,7 @@ public class SplashActivity extends AppCompatActivity {
                     SplashActivity.this.showAdMobInterstitial();
                     SplashActivity.this.finish();
                 }
-            }, (long) splashDelay);
+            }, splashDelay);
             return;
         }
         startActivity(new Intent(this, MiniAppActivity.class));

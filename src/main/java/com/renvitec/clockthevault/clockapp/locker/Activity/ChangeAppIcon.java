@@ -6,7 +6,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Build;
@@ -521,9 +520,6 @@ public class ChangeAppIcon extends AppCompatActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_change_app);
 
-        SharedPreferences sp = getSharedPreferences("EmailPrefs", 0);
-        String check = sp.getString("facedownlock", "");
-
         // The filter holds only ACTION_SCREEN_OFF, so the receiver sees no other action.
         screenOffFilter = new IntentFilter();
         screenOffFilter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -628,10 +624,6 @@ public class ChangeAppIcon extends AppCompatActivity implements View.OnClickList
     @Override
     public void onResume() {
         super.onResume();
-
-        // The preference value is read here but not used in this method.
-        SharedPreferences sp = getSharedPreferences("EmailPrefs", 0);
-        String check = sp.getString("facedownlock", "");
 
         // A fresh receiver pair is created on every resume; the previous pair is unregistered
         // before the fields are overwritten with the newest pair.

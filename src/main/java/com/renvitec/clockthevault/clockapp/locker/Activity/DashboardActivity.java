@@ -116,12 +116,7 @@ public class DashboardActivity extends AppCompatActivity {
                         }
                         // The scan broadcast names the original path, which has just been deleted,
                         // so the media index can drop it.
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(INPUTFOLDER)))));
-                    }
-
-                    StringBuilder sb = new StringBuilder();
-                    for (ImageFile file : files) {
-                        sb.append(file.getPath() + "\n");
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(INPUTFOLDER)));
                     }
 
                 }
@@ -147,12 +142,7 @@ public class DashboardActivity extends AppCompatActivity {
                         if (INPUTFOLDER.exists()) {
                             INPUTFOLDER.delete();
                         }
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(INPUTFOLDER)))));
-                    }
-
-                    StringBuilder sb = new StringBuilder();
-                    for (AudioFile file : files) {
-                        sb.append(file.getPath() + "\n");
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(INPUTFOLDER)));
                     }
 
                 }
@@ -179,11 +169,7 @@ public class DashboardActivity extends AppCompatActivity {
                         if (INPUTFOLDER.exists()) {
                             INPUTFOLDER.delete();
                         }
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(INPUTFOLDER)))));
-                    }
-                    StringBuilder sb = new StringBuilder();
-                    for (VideoFile file : files) {
-                        sb.append(file.getPath() + "\n");
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(INPUTFOLDER)));
                     }
                 }
                 break;
@@ -207,11 +193,7 @@ public class DashboardActivity extends AppCompatActivity {
                         if (INPUTFOLDER.exists()) {
                             INPUTFOLDER.delete();
                         }
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(INPUTFOLDER)))));
-                    }
-                    StringBuilder sb = new StringBuilder();
-                    for (NormalFile file : files) {
-                        sb.append(file.getPath() + "\n");
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(INPUTFOLDER)));
                     }
                 }
                 break;
@@ -231,7 +213,7 @@ public class DashboardActivity extends AppCompatActivity {
         startService(new Intent(this, CheckAppService.class));
         startService(new Intent(this, AccelerometerSensorService.class));
         startService(new Intent(this, HomePressListenService.class));
-        Toolbar myChildToolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar myChildToolbar = findViewById(R.id.toolbar);
         setSupportActionBar(myChildToolbar);
         getSupportActionBar().setIcon(R.mipmap.ic_clock);
         getSupportActionBar().setTitle("Protect File Dashboard");
@@ -268,7 +250,7 @@ public class DashboardActivity extends AppCompatActivity {
 
     private void setupPickerButtons() {
 
-        imageFrame = ((FrameLayout) findViewById(R.id.iv_Image));
+        imageFrame = findViewById(R.id.iv_Image);
         imageFrame.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -281,7 +263,7 @@ public class DashboardActivity extends AppCompatActivity {
             }
         });
 
-        videoFrame = ((FrameLayout) findViewById(R.id.iv_Video));
+        videoFrame = findViewById(R.id.iv_Video);
         videoFrame.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -292,7 +274,7 @@ public class DashboardActivity extends AppCompatActivity {
             }
         });
 
-        fileFrame = ((FrameLayout) findViewById(R.id.iv_File));
+        fileFrame = findViewById(R.id.iv_File);
         fileFrame.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -304,7 +286,7 @@ public class DashboardActivity extends AppCompatActivity {
             }
         });
 
-        musicFrame = ((FrameLayout) findViewById(R.id.iv_Music));
+        musicFrame = findViewById(R.id.iv_Music);
         musicFrame.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
@@ -315,7 +297,7 @@ public class DashboardActivity extends AppCompatActivity {
         });
 
 
-        IntruderSelfieFrame = ((FrameLayout) findViewById(R.id.iv_Inruder_Selfie));
+        IntruderSelfieFrame = findViewById(R.id.iv_Inruder_Selfie);
 
         IntruderSelfieFrame.setOnClickListener(new View.OnClickListener() {
 
@@ -346,12 +328,12 @@ public class DashboardActivity extends AppCompatActivity {
      * Reports whether this app may read usage stats. Below API 21 it always returns true.
      */
     private boolean hasUsageStatsPermission() {
-        if (android.os.Build.VERSION.SDK_INT < 21) return true;
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return true;
         boolean granted = false;
         @SuppressLint("WrongConstant") AppOpsManager appOps = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
-        // If the AppOps service is null, mode stays 0. That is the value of MODE_ALLOWED, so the
-        // method then reports the permission as granted.
-        int mode = 0;
+        // If the AppOps service is null, mode stays MODE_ALLOWED, so the method then reports the
+        // permission as granted.
+        int mode = AppOpsManager.MODE_ALLOWED;
         if (appOps != null) {
             mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS,
                     android.os.Process.myUid(), getPackageName());
@@ -649,17 +631,16 @@ public class DashboardActivity extends AppCompatActivity {
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            LayoutInflater li = LayoutInflater.from(this);
             final Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(false);
             dialog.setContentView(R.layout.dialog);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            TextView txt_msg = (TextView) dialog.findViewById(R.id.text_dialog);
-            TextView txt_title = (TextView) dialog.findViewById(R.id.text_dialog_title);
+            TextView txt_msg = dialog.findViewById(R.id.text_dialog);
+            TextView txt_title = dialog.findViewById(R.id.text_dialog_title);
 
             if (UtilsMAIN.isAdsEnabled(DashboardActivity.this)) {
-                adView = (AdView) dialog.findViewById(R.id.adView);
+                adView = dialog.findViewById(R.id.adView);
                 // The test device id is passed as it stands.
                 AdRequest adRequest = new AdRequest.Builder().addTestDevice("FAE83BBC0690EBE7F0934533B80E0F66").build();
                 adView.loadAd(adRequest);
@@ -675,7 +656,7 @@ public class DashboardActivity extends AppCompatActivity {
             txt_title.setText("Exit from Application");
             txt_msg.setText("|| Do you want to LEAVE APP? ||");
 
-            Button btn_no = (Button) dialog.findViewById(R.id.btn_yes);
+            Button btn_no = dialog.findViewById(R.id.btn_yes);
             btn_no.setOnClickListener(new View.OnClickListener() {
                 // "Yes" (leave) opens the rating dialog. Only its rate-now button finishes the
                 // activity.
@@ -686,7 +667,7 @@ public class DashboardActivity extends AppCompatActivity {
                     rateDialog.setContentView(R.layout.rate_dialog);
                     rateDialog.getWindow().setBackgroundDrawable(
                             new ColorDrawable(Color.TRANSPARENT));
-                    ImageView rateNow = (ImageView) rateDialog.findViewById(R.id.rate_now);
+                    ImageView rateNow = rateDialog.findViewById(R.id.rate_now);
                     rateNow.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View arg0) {
                             UtilsMAIN.rateApp(DashboardActivity.this);
@@ -701,14 +682,14 @@ public class DashboardActivity extends AppCompatActivity {
                             android.view.ViewGroup.LayoutParams.MATCH_PARENT);
                 }
             });
-            Button btn_yes = (Button) dialog.findViewById(R.id.btn_no);
+            Button btn_yes = dialog.findViewById(R.id.btn_no);
             // "No" (stay) only dismisses the dialog and leaves the activity open.
             btn_yes.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View arg0) {
                     dialog.dismiss();
                 }
             });
-            SmileRating smile_rating = (SmileRating) dialog.findViewById(R.id.smile_rating);
+            SmileRating smile_rating = dialog.findViewById(R.id.smile_rating);
             smile_rating.setOnSmileySelectionListener(new SmileRating.OnSmileySelectionListener() {
                 @Override
                 public void onSmileySelected(int smiley, boolean reselected) {

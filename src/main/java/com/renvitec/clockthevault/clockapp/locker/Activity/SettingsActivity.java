@@ -27,7 +27,7 @@ public class SettingsActivity extends AppCompatActivity {
                 startActivity(new Intent(SettingsActivity.this, ChangeAppIcon.class));
             }
         });
-        final SharedPreferences preferences = getSharedPreferences("EmailPrefs", 0);
+        final SharedPreferences preferences = getSharedPreferences("EmailPrefs", MODE_PRIVATE);
         Switch faceDownLock = findViewById(R.id.face_down_lock);
         faceDownLock.setChecked(preferences.getString("facedownlock", "").equals("true"));
         faceDownLock.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

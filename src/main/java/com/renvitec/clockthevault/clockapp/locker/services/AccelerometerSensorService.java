@@ -33,7 +33,7 @@ public class AccelerometerSensorService extends Service implements SensorEventLi
     @Override
     public void onSensorChanged(SensorEvent event) {
         if (event.values[2] < FACE_DOWN_Z
-                && getSharedPreferences("EmailPrefs", 0).getString("facedownlock", "").equals("true")) {
+                && getSharedPreferences("EmailPrefs", MODE_PRIVATE).getString("facedownlock", "").equals("true")) {
             VaultCloser.close(this);
         }
     }
