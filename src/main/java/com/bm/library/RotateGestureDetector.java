@@ -5,7 +5,7 @@ import android.view.MotionEvent;
 public class RotateGestureDetector
 {
 
-    private float currentAngle, previousAngle;
+    private float currentSlope, previousSlope;
 
     private float firstX, firstY, secondX, secondY;
 
@@ -42,14 +42,14 @@ public class RotateGestureDetector
                     return;
                 }
 
-                this.currentAngle = computeSlope(event);//计算斜率
+                this.currentSlope = computeSlope(event);//计算斜率
 
                 // Example: a slope of 1 after a slope of 0 gives 45 - 0 = 45 degrees.
-                rotate = Math.toDegrees(Math.atan(this.currentAngle))
-                        - Math.toDegrees(Math.atan(this.previousAngle));
+                rotate = Math.toDegrees(Math.atan(this.currentSlope))
+                        - Math.toDegrees(Math.atan(this.previousSlope));
 
                 // Because atan only spans -90 to 90, crossing vertical jumps by nearly 180
-                // degrees. Such steps are dropped, but previousAngle still moves on.
+                // degrees. Such steps are dropped, but previousSlope still moves on.
                 if (Math.abs(rotate) > 120)
                 {
                     // Ignore a huge change in angle
@@ -61,7 +61,7 @@ public class RotateGestureDetector
 
                     listener.onRotate((float) rotate, centerX, centerY);//回调
                 }
-                this.previousAngle = this.currentAngle;
+                this.previousSlope = this.currentSlope;
                 break;
             case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_POINTER_DOWN:
@@ -69,7 +69,7 @@ public class RotateGestureDetector
                 // not reported as rotation.
                 if (event.getPointerCount() == 2)
                 {
-                    this.previousAngle = computeSlope(event);//计算斜率
+                    this.previousSlope = computeSlope(event);//计算斜率
                 }
                 break;
         }
