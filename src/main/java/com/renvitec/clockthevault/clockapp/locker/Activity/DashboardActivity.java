@@ -101,22 +101,22 @@ public class DashboardActivity extends AppCompatActivity {
                     for (int i = 0; i < files.size(); i++) {
                         //Image Paste Code
                         File OUTPUTDIR = Environment.getExternalStorageDirectory();
-                        File INPUTFOLDER = new File(files.get(i).getPath());
+                        File INPUTFILE = new File(files.get(i).getPath());
                         // The destination is rebuilt for each file from the external storage root,
                         // for example <external root>/<rootFolder>/<hiddenFolder>/<imageFolder>/.
                         File OUTPUTFOLDER = new File(OUTPUTDIR, UtilsMAIN.rootFolder + "/" + UtilsMAIN.hiddenFolder + "/" + UtilsMAIN.imageFolder + "/");
                         try {
-                            UtilsMAIN.copyFile(INPUTFOLDER, OUTPUTFOLDER);
+                            UtilsMAIN.copyFile(INPUTFILE, OUTPUTFOLDER);
                         } catch (IOException e) {
                             e.printStackTrace();
                             continue;
                         }
-                        if (INPUTFOLDER.exists()) {
-                            INPUTFOLDER.delete();
+                        if (INPUTFILE.exists()) {
+                            INPUTFILE.delete();
                         }
                         // The scan broadcast names the original path, which has just been deleted,
                         // so the media index can drop it.
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(INPUTFOLDER)));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(INPUTFILE)));
                     }
 
                 }
@@ -131,18 +131,18 @@ public class DashboardActivity extends AppCompatActivity {
                     for (int i = 0; i < files.size(); i++) {
                         //Audio Paste Code
                         File OUTPUTDIR = Environment.getExternalStorageDirectory();
-                        File INPUTFOLDER = new File(files.get(i).getPath());
+                        File INPUTFILE = new File(files.get(i).getPath());
                         File OUTPUTFOLDER = new File(OUTPUTDIR, UtilsMAIN.rootFolder + "/" + UtilsMAIN.hiddenFolder + "/" + UtilsMAIN.audioFolder + "/");
                         try {
-                            UtilsMAIN.copyFile(INPUTFOLDER, OUTPUTFOLDER);
+                            UtilsMAIN.copyFile(INPUTFILE, OUTPUTFOLDER);
                         } catch (IOException e) {
                             e.printStackTrace();
                             continue;
                         }
-                        if (INPUTFOLDER.exists()) {
-                            INPUTFOLDER.delete();
+                        if (INPUTFILE.exists()) {
+                            INPUTFILE.delete();
                         }
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(INPUTFOLDER)));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(INPUTFILE)));
                     }
 
                 }
@@ -156,20 +156,20 @@ public class DashboardActivity extends AppCompatActivity {
                     for (int i = 0; i < files.size(); i++) {
                         //Video Paste Code
                         File OUTPUTDIR = Environment.getExternalStorageDirectory();
-                        File INPUTFOLDER = new File(files.get(i).getPath());
+                        File INPUTFILE = new File(files.get(i).getPath());
                         File OUTPUTFOLDER = new File(OUTPUTDIR, UtilsMAIN.rootFolder + "/" + UtilsMAIN.hiddenFolder + "/" + UtilsMAIN.videoFolder + "/");
-                        Log.d("VIDEOURL", "INPUTVIDEOURL" + INPUTFOLDER);
+                        Log.d("VIDEOURL", "INPUTVIDEOURL" + INPUTFILE);
                         Log.d("VIDEOURL", "OUTPUTVIDEOURL" + OUTPUTFOLDER);
                         try {
-                            UtilsMAIN.copyFile(INPUTFOLDER, OUTPUTFOLDER);
+                            UtilsMAIN.copyFile(INPUTFILE, OUTPUTFOLDER);
                         } catch (IOException e) {
                             e.printStackTrace();
                             continue;
                         }
-                        if (INPUTFOLDER.exists()) {
-                            INPUTFOLDER.delete();
+                        if (INPUTFILE.exists()) {
+                            INPUTFILE.delete();
                         }
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(INPUTFOLDER)));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(INPUTFILE)));
                     }
                 }
                 break;
@@ -182,18 +182,18 @@ public class DashboardActivity extends AppCompatActivity {
                     for (int i = 0; i < files.size(); i++) {
                         //File Paste Code
                         File OUTPUTDIR = Environment.getExternalStorageDirectory();
-                        File INPUTFOLDER = new File(files.get(i).getPath());
+                        File INPUTFILE = new File(files.get(i).getPath());
                         File OUTPUTFOLDER = new File(OUTPUTDIR, UtilsMAIN.rootFolder + "/" + UtilsMAIN.hiddenFolder + "/" + UtilsMAIN.fileFolder + "/");
                         try {
-                            UtilsMAIN.copyFile(INPUTFOLDER, OUTPUTFOLDER);
+                            UtilsMAIN.copyFile(INPUTFILE, OUTPUTFOLDER);
                         } catch (IOException e) {
                             e.printStackTrace();
                             continue;
                         }
-                        if (INPUTFOLDER.exists()) {
-                            INPUTFOLDER.delete();
+                        if (INPUTFILE.exists()) {
+                            INPUTFILE.delete();
                         }
-                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(INPUTFOLDER)));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(INPUTFILE)));
                     }
                 }
                 break;
@@ -656,8 +656,8 @@ public class DashboardActivity extends AppCompatActivity {
             txt_title.setText("Exit from Application");
             txt_msg.setText("|| Do you want to LEAVE APP? ||");
 
-            Button btn_no = dialog.findViewById(R.id.btn_yes);
-            btn_no.setOnClickListener(new View.OnClickListener() {
+            Button btn_yes = dialog.findViewById(R.id.btn_yes);
+            btn_yes.setOnClickListener(new View.OnClickListener() {
                 // "Yes" (leave) opens the rating dialog. Only its rate-now button finishes the
                 // activity.
                 public void onClick(View arg0) {
@@ -682,9 +682,9 @@ public class DashboardActivity extends AppCompatActivity {
                             android.view.ViewGroup.LayoutParams.MATCH_PARENT);
                 }
             });
-            Button btn_yes = dialog.findViewById(R.id.btn_no);
+            Button btn_no = dialog.findViewById(R.id.btn_no);
             // "No" (stay) only dismisses the dialog and leaves the activity open.
-            btn_yes.setOnClickListener(new View.OnClickListener() {
+            btn_no.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View arg0) {
                     dialog.dismiss();
                 }
