@@ -15,7 +15,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Environment;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -100,11 +99,10 @@ public class DashboardActivity extends AppCompatActivity {
                     List<ImageFile> files = data.getParcelableArrayListExtra("ResultPickImage");   // Get image list
                     for (int i = 0; i < files.size(); i++) {
                         //Image Paste Code
-                        File OUTPUTDIR = Environment.getExternalStorageDirectory();
                         File INPUTFILE = new File(files.get(i).getPath());
-                        // The destination is rebuilt for each file from the external storage root,
-                        // for example <external root>/<rootFolder>/<hiddenFolder>/<imageFolder>/.
-                        File OUTPUTFOLDER = new File(OUTPUTDIR, UtilsMAIN.rootFolder + "/" + UtilsMAIN.hiddenFolder + "/" + UtilsMAIN.imageFolder + "/");
+                        // The destination is the vault's folder for the kind, for example
+                        // <external root>/<rootFolder>/<hiddenFolder>/<imageFolder>.
+                        File OUTPUTFOLDER = UtilsMAIN.vaultFolder(UtilsMAIN.imageFolder);
                         try {
                             UtilsMAIN.copyFile(INPUTFILE, OUTPUTFOLDER);
                         } catch (IOException e) {
@@ -130,9 +128,8 @@ public class DashboardActivity extends AppCompatActivity {
                     List<AudioFile> files = data.getParcelableArrayListExtra("ResultPickAudio");   // Get audio list
                     for (int i = 0; i < files.size(); i++) {
                         //Audio Paste Code
-                        File OUTPUTDIR = Environment.getExternalStorageDirectory();
                         File INPUTFILE = new File(files.get(i).getPath());
-                        File OUTPUTFOLDER = new File(OUTPUTDIR, UtilsMAIN.rootFolder + "/" + UtilsMAIN.hiddenFolder + "/" + UtilsMAIN.audioFolder + "/");
+                        File OUTPUTFOLDER = UtilsMAIN.vaultFolder(UtilsMAIN.audioFolder);
                         try {
                             UtilsMAIN.copyFile(INPUTFILE, OUTPUTFOLDER);
                         } catch (IOException e) {
@@ -155,9 +152,8 @@ public class DashboardActivity extends AppCompatActivity {
                     List<VideoFile> files = data.getParcelableArrayListExtra("ResultPickVideo");   // Get video list
                     for (int i = 0; i < files.size(); i++) {
                         //Video Paste Code
-                        File OUTPUTDIR = Environment.getExternalStorageDirectory();
                         File INPUTFILE = new File(files.get(i).getPath());
-                        File OUTPUTFOLDER = new File(OUTPUTDIR, UtilsMAIN.rootFolder + "/" + UtilsMAIN.hiddenFolder + "/" + UtilsMAIN.videoFolder + "/");
+                        File OUTPUTFOLDER = UtilsMAIN.vaultFolder(UtilsMAIN.videoFolder);
                         Log.d("VIDEOURL", "INPUTVIDEOURL" + INPUTFILE);
                         Log.d("VIDEOURL", "OUTPUTVIDEOURL" + OUTPUTFOLDER);
                         try {
@@ -181,9 +177,8 @@ public class DashboardActivity extends AppCompatActivity {
                     List<NormalFile> files = data.getParcelableArrayListExtra("ResultPickFILE");   // Get file list
                     for (int i = 0; i < files.size(); i++) {
                         //File Paste Code
-                        File OUTPUTDIR = Environment.getExternalStorageDirectory();
                         File INPUTFILE = new File(files.get(i).getPath());
-                        File OUTPUTFOLDER = new File(OUTPUTDIR, UtilsMAIN.rootFolder + "/" + UtilsMAIN.hiddenFolder + "/" + UtilsMAIN.fileFolder + "/");
+                        File OUTPUTFOLDER = UtilsMAIN.vaultFolder(UtilsMAIN.fileFolder);
                         try {
                             UtilsMAIN.copyFile(INPUTFILE, OUTPUTFOLDER);
                         } catch (IOException e) {
@@ -328,7 +323,7 @@ public class DashboardActivity extends AppCompatActivity {
      * Reports whether this app may read usage stats. Below API 21 it always returns true.
      */
     private boolean hasUsageStatsPermission() {
-        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return true;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) return true;
         boolean granted = false;
         @SuppressLint("WrongConstant") AppOpsManager appOps = (AppOpsManager) getSystemService(Context.APP_OPS_SERVICE);
         // If the AppOps service is null, mode stays MODE_ALLOWED, so the method then reports the
